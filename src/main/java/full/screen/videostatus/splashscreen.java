@@ -129,6 +129,8 @@ public class splashscreen extends AppCompatActivity {
 
                 }
             });
+            // The listener above opens startactivity; the read below is for later runs only.
+            return;
 
         }
 

@@ -62,6 +62,10 @@ public class FragmentCategory_videostatus extends Fragment {
     LanguageAdapter adapter_language;
     CategoryAdapter adapter_category;
     CelebrityAdapter adapter_celebraty;
+    /**
+     * The screen a tapped language or category opens; FragmentCategory_full sets its own.
+     */
+    protected Class<?> categoryActivity = CategoryActivity_videostatus.class;
     int positions;
     LinearLayout nodata, internet;
     Button btn_retry_nodata, btn_retry_internet;
@@ -96,9 +100,9 @@ public class FragmentCategory_videostatus extends Fragment {
                 try {
                     positions = position;
                     // The position comes from the grid, which shows category_array. The extras
-                    // "Itemid" and "Itemname" are read by key in CategoryActivity_videostatus.
+                    // "Itemid" and "Itemname" are read by key in the category screen.
                     Categorymodel movie_tempvalues = (Categorymodel) category_array.get(positions);
-                    Intent in1 = new Intent(getActivity(), CategoryActivity_videostatus.class);
+                    Intent in1 = new Intent(getActivity(), categoryActivity);
                     in1.putExtra("Itemid", movie_tempvalues.getId());
                     in1.putExtra("Itemname", movie_tempvalues.getcat_name());
                     startActivity(in1);
@@ -125,7 +129,7 @@ public class FragmentCategory_videostatus extends Fragment {
                     // The position comes from the horizontal list, which shows language_array. The
                     // same extra keys as the category grid are used.
                     Categorymodel movie_tempvalues = (Categorymodel) language_array.get(positions);
-                    Intent in1 = new Intent(getActivity(), CategoryActivity_videostatus.class);
+                    Intent in1 = new Intent(getActivity(), categoryActivity);
                     in1.putExtra("Itemid", movie_tempvalues.getId());
                     in1.putExtra("Itemname", movie_tempvalues.getcat_name());
                     startActivity(in1);

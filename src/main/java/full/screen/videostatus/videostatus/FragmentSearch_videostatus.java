@@ -96,6 +96,11 @@ public class FragmentSearch_videostatus extends Fragment {
 
     SearchView serachview;
     String search_word;
+    /**
+     * Sent as the "type" parameter: "search" here, "home", "popular" or "category" in the tabs and
+     * screens built on this fragment.
+     */
+    String type = "search";
     FloatingActionButton top_btn;
 
     /**
@@ -428,7 +433,7 @@ public class FragmentSearch_videostatus extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("type","search");
+                params.put("type",type);
                 params.put("s",search_word);
                 params.put("page",responseToken);
                 return params;
@@ -527,7 +532,7 @@ public class FragmentSearch_videostatus extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("type","search");
+                params.put("type",type);
                 params.put("s",search_word);
                 params.put("page",responseToken);
                 return params;

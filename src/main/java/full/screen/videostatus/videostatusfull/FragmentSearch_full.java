@@ -77,6 +77,11 @@ public class FragmentSearch_full extends Fragment{
     VideolistAdapter_full adapter;
     String search_word;
     /**
+     * Sent as the "type" parameter: "search" here, "home", "popular" or "category" in the tabs and
+     * screens built on this fragment.
+     */
+    String type = "search";
+    /**
      * Last tapped list position, read later by the interstitial close callbacks.
      */
     int postion;
@@ -554,7 +559,7 @@ public class FragmentSearch_full extends Fragment{
         @Override
         protected Map<String, String> getParams() {
             Map<String, String> params = new HashMap<>();
-            params.put("type", "search");
+            params.put("type", type);
             params.put("s", search_word);
             params.put("page", responseToken);
             return params;
@@ -666,7 +671,7 @@ public class FragmentSearch_full extends Fragment{
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("type", "search");
+                params.put("type", type);
                 params.put("s", search_word);
                 params.put("page", responseToken);
                 return params;
