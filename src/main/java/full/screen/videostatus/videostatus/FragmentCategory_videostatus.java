@@ -251,6 +251,9 @@ public class FragmentCategory_videostatus extends Fragment {
                                 {
                                     JSONArray contacts = null;
                                     contacts = mainJson.getJSONArray("language");
+                                    // Both sections' tabs share these lists and may both have asked,
+                                    // so each answer replaces what an earlier one put there.
+                                    language_array.clear();
 
                                     for (int i = 0; i < contacts.length(); i++) {
                                         JSONObject temp = contacts.getJSONObject(i);
@@ -286,6 +289,7 @@ public class FragmentCategory_videostatus extends Fragment {
                                 try {
                                 JSONArray contacts1 = null;
                                 contacts1 = mainJson.getJSONArray("category");
+                                category_array.clear();
 
                                 for (int j = 0; j < contacts1.length(); j++) {
                                     JSONObject temp = contacts1.getJSONObject(j);

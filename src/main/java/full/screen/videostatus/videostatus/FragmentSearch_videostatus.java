@@ -156,6 +156,7 @@ public class FragmentSearch_videostatus extends Fragment {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) FragmentSearch_videostatus.this.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     internet.setVisibility(View.GONE);
+                    search_text();
                     // Query callbacks already run on the main thread, so runOnUiThread runs
                     // Calljson at once here.
                     getActivity().runOnUiThread(new Runnable() {

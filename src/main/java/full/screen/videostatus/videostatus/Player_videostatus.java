@@ -75,6 +75,7 @@ public class Player_videostatus extends AppCompatActivity {
             Volley.newRequestQueue(this).add(request);
             storeid.insert(itemId);
         }
+        storeid.close();
     }
 
     protected database_storeid_videostatus storeid() {

@@ -163,6 +163,7 @@ public class FragmentSearch_full extends Fragment{
                 // nodata panel hidden so only one message appears.
                 if (netInfo != null && netInfo.isConnected()) {
                     internet.setVisibility(View.GONE);
+                    search_text();
                 // onQueryTextSubmit already runs on the main thread, so runOnUiThread runs
                 // Calljson at once.
                 getActivity().runOnUiThread(new Runnable() {
