@@ -1,14 +1,9 @@
 package full.screen.videostatus;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-
-import backend.BackendServer;
 
 import full.screen.videostatus.model.Videolistmodel;
 import full.screen.videostatus.videostatus.FragmentSearch_videostatus;
@@ -18,10 +13,8 @@ import full.screen.videostatus.videostatusfull.FragmentSearch_full;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 /**
@@ -34,16 +27,11 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = new BackendServer(Paths.get("stubs/server/data.tsv"));
-        String base = "http://localhost:" + server.start(0);
-        System.setProperty("firebase.database.url", base);
-        System.out.println("Backend stand-in at " + base);
-
-        splashscreen splash = Robolectric.buildActivity(splashscreen.class).setup().get();
-        Wait.until(splash::isFinishing);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("splashscreen opened " + next.getComponent().getShortClassName());
-        startactivity main = Robolectric.buildActivity(startactivity.class, next).setup().get();
+        BackendTest app = new BackendTest();
+        app.startServer();
+        System.out.println("Backend stand-in at " + app.base);
+        startactivity main = app.launch();
+        System.out.println("splashscreen opened " + main.getLocalClassName());
 
         ViewPager pager = main.findViewById(R.id.viewpager);
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
@@ -68,6 +56,6 @@ public class Start {
                 }
             }
         }
-        server.stop();
+        app.stopServer();
     }
 }
