@@ -84,6 +84,10 @@ public class Rate_Activity {
 
             @Override
             public void onClick(View v) {
+                if (editor != null) {
+                    editor.putBoolean("dontshowagain", true);
+                    editor.commit();
+                }
                 dialog.dismiss();
             }
         });

@@ -1,5 +1,8 @@
 package full.screen.videostatus;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import full.screen.videostatus.model.Videolistmodel;
 
 import java.util.List;
@@ -26,5 +29,19 @@ public class Utils {
                 list.add(ad);
             }
         }
+    }
+
+    /**
+     * Stops a queue made for a single request once that request is done, so its dispatcher
+     * threads end with it.
+     */
+    public static RequestQueue stopWhenFinished(final RequestQueue requestQueue) {
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                requestQueue.stop();
+            }
+        });
+        return requestQueue;
     }
 }

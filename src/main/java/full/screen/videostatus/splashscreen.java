@@ -119,6 +119,7 @@ public class splashscreen extends AppCompatActivity {
                     }
                     request.setShouldCache(false);
                     requestQueue.getCache().clear();
+                    Utils.stopWhenFinished(requestQueue);
                     requestQueue.add(request);
                     start();
 
@@ -231,7 +232,7 @@ public class splashscreen extends AppCompatActivity {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
-            return sslContext.getSocketFactory();
+            return new Tls12SocketFactory(sslContext.getSocketFactory());
         } catch (NoSuchAlgorithmException exc) {
             exc.printStackTrace();
             return null;

@@ -26,11 +26,14 @@ import android.widget.VideoView;
 
 import backend.BackendServer;
 
+import com.android.volley.NetworkDispatcher;
+
 import full.screen.videostatus.model.Videolistmodel;
 import full.screen.videostatus.videostatus.CategoryActivity_videostatus;
 import full.screen.videostatus.videostatus.FragmentCategory_videostatus;
 import full.screen.videostatus.videostatus.FragmentHome_videostatus;
 import full.screen.videostatus.videostatus.FragmentPopular_videostatus;
+import full.screen.videostatus.videostatus.FragmentSearch_videostatus;
 import full.screen.videostatus.videostatus.Player_videostatus;
 import full.screen.videostatus.videostatusfull.CategoryActivity_full;
 import full.screen.videostatus.videostatusfull.FragmentCategory_full;
@@ -121,6 +124,11 @@ public class BackendTest {
         return videos;
     }
 
+    /** Volley dispatcher threads still running; each request's queue should stop once it is done. */
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void firstRunStoresEndpointsAndSendsTokenLaterRunUsesPrefs() {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
@@ -184,6 +192,7 @@ public class BackendTest {
 
     @Test
     public void homeListsNewestWithAdRowsAndLoadsNextPageOnScroll() {
+        long before = dispatchers();
         startactivity main = launch();
         FragmentHome_full home = tab(main, 0, 1, FragmentHome_full.class);
         Wait.until(() -> videos(home.studentList) == 12);
@@ -196,6 +205,7 @@ public class BackendTest {
         FragmentHome_videostatus other = tab(main, 1, 1, FragmentHome_videostatus.class);
         Wait.until(() -> videos(other.studentList) >= 6);
         assertEquals(Arrays.asList(113, 112, 111, 110, 109, -1, 108), ids(other.studentList).subList(0, 7));
+        Wait.until(() -> dispatchers() <= before);
     }
 
     @Test
@@ -208,6 +218,7 @@ public class BackendTest {
 
     @Test
     public void searchListsMatchesReportsQueryAndShowsNoDataForNone() {
+        long before = dispatchers();
         startactivity main = launch();
         FragmentSearch_full search = tab(main, 0, 3, FragmentSearch_full.class);
         View view = search.getView();
@@ -231,6 +242,16 @@ public class BackendTest {
         Wait.until(() -> view.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
         assertTrue(search.studentList.isEmpty());
         assertEquals(1, (int) server.searches.get("no such video"));
+
+        // A new search while rows are shown, scrolled before its answer lands, in both sections.
+        for (View page : Arrays.asList(view, tab(main, 1, 3, FragmentSearch_videostatus.class).getView())) {
+            RecyclerView list = page.findViewById(R.id.recyclepopular);
+            ((SearchView) page.findViewById(R.id.SearchView)).setQuery("hindi", true);
+            Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 6);
+            ((SearchView) page.findViewById(R.id.SearchView)).setQuery("love", true);
+            list.scrollBy(0, 3000);
+        }
+        Wait.until(() -> dispatchers() <= before);
     }
 
     @Test

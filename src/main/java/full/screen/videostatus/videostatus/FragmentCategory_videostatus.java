@@ -32,6 +32,8 @@ import com.android.volley.toolbox.Volley;
 
 import full.screen.videostatus.AppConstant;
 import full.screen.videostatus.R;
+import full.screen.videostatus.Tls12SocketFactory;
+import full.screen.videostatus.Utils;
 import full.screen.videostatus.adapter.CategoryAdapter;
 import full.screen.videostatus.adapter.CelebrityAdapter;
 import full.screen.videostatus.adapter.LanguageAdapter;
@@ -200,9 +202,9 @@ public class FragmentCategory_videostatus extends Fragment {
         } else {
             internet.setVisibility(View.GONE);
             // The lists are static, so data loaded by an earlier instance of this fragment is
-            // reused and no request is sent. Either list being non-empty is enough to skip the
-            // request.
-            if (!category_array.isEmpty() || !language_array.isEmpty())
+            // reused and no request is sent. Both lists must hold data to skip the request, so a
+            // load that filled only one asks again.
+            if (!category_array.isEmpty() && !language_array.isEmpty())
             {
                 adapter_category = new CategoryAdapter(getContext(), category_array);
                 recyclerview_category.setAdapter(adapter_category);
@@ -331,6 +333,7 @@ public class FragmentCategory_videostatus extends Fragment {
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
                             nodata.setVisibility(View.VISIBLE);
 
                         }
@@ -373,6 +376,7 @@ public class FragmentCategory_videostatus extends Fragment {
         // instead of replaying an old response.
         stringRequest.setShouldCache(false);
         requestQueue.getCache().clear();
+        Utils.stopWhenFinished(requestQueue);
         requestQueue.add(stringRequest);
     }
 
@@ -382,7 +386,7 @@ public class FragmentCategory_videostatus extends Fragment {
         try {
             sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
-            return sslContext.getSocketFactory();
+            return new Tls12SocketFactory(sslContext.getSocketFactory());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {

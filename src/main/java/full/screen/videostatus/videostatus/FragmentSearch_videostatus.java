@@ -44,6 +44,7 @@ import com.google.gson.reflect.TypeToken;
 import full.screen.videostatus.AppConstant;
 import full.screen.videostatus.EndlessRecyclerViewScrollListener;
 import full.screen.videostatus.R;
+import full.screen.videostatus.Tls12SocketFactory;
 import full.screen.videostatus.Utils;
 import full.screen.videostatus.adapter.VideolistAdapter_videostatus;
 import full.screen.videostatus.model.Videolistmodel;
@@ -80,6 +81,11 @@ public class FragmentSearch_videostatus extends Fragment {
     Button btn_retry_internet;
     VideolistAdapter_videostatus adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
+    /**
+     * The last next-page request. A new first page cancels it, so an older page's rows never land
+     * in the new list.
+     */
+    StringRequest loadmoreRequest;
     ProgressBar progressBar;
 
     /**
@@ -376,6 +382,13 @@ public class FragmentSearch_videostatus extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void Calljson() {
         studentList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (loadmoreRequest != null) {
+            loadmoreRequest.cancel();
+            progressBar.setVisibility(View.GONE);
+        }
         responseToken ="1";
         // The spinner stays on until the response or error handler turns it off.
         mSwipeRefreshLayout.setRefreshing(true);
@@ -461,6 +474,7 @@ public class FragmentSearch_videostatus extends Fragment {
         // repeated search or page always goes to the server.
         stringRequest.setShouldCache(false);
         requestQueue.getCache().clear();
+        Utils.stopWhenFinished(requestQueue);
         requestQueue.add(stringRequest);
     }
 
@@ -475,7 +489,7 @@ public class FragmentSearch_videostatus extends Fragment {
 
                 sslContext.init(null, null, new SecureRandom());
 
-            return sslContext.getSocketFactory();
+            return new Tls12SocketFactory(sslContext.getSocketFactory());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {
@@ -556,6 +570,8 @@ public class FragmentSearch_videostatus extends Fragment {
         }
         stringRequest.setShouldCache(false);
         requestQueue.getCache().clear();
+        Utils.stopWhenFinished(requestQueue);
+        loadmoreRequest = stringRequest;
         requestQueue.add(stringRequest);
 
     }
@@ -760,6 +776,7 @@ public class FragmentSearch_videostatus extends Fragment {
 
             stringRequest.setShouldCache(false);
             requestQueue.getCache().clear();
+            Utils.stopWhenFinished(requestQueue);
             requestQueue.add(stringRequest);
         } catch (Exception e){
             e.printStackTrace();

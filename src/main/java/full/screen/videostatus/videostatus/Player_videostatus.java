@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 
 import full.screen.videostatus.AppConstant;
 import full.screen.videostatus.R;
+import full.screen.videostatus.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class Player_videostatus extends AppCompatActivity {
                 }
             };
             request.setShouldCache(false);
-            Volley.newRequestQueue(this).add(request);
+            Utils.stopWhenFinished(Volley.newRequestQueue(this)).add(request);
             storeid.insert(itemId);
         }
         storeid.close();

@@ -46,6 +46,7 @@ import com.google.gson.reflect.TypeToken;
 import full.screen.videostatus.AppConstant;
 import full.screen.videostatus.EndlessRecyclerViewScrollListener;
 import full.screen.videostatus.R;
+import full.screen.videostatus.Tls12SocketFactory;
 import full.screen.videostatus.Utils;
 import full.screen.videostatus.adapter.VideolistAdapter_full;
 import full.screen.videostatus.model.Videolistmodel;
@@ -96,6 +97,11 @@ public class FragmentSearch_full extends Fragment{
     String responseToken = "null";
     GridLayoutManager Gridmanager;
     private EndlessRecyclerViewScrollListener scrollListener;
+    /**
+     * The last next-page request. A new first page cancels it, so an older page's rows never land
+     * in the new list.
+     */
+    StringRequest loadmoreRequest;
     SearchView serachview;
     FloatingActionButton top_btn;
 
@@ -499,6 +505,13 @@ public class FragmentSearch_full extends Fragment{
         // The list is emptied before the request goes out. On failure it stays empty and the
         // nodata panel is shown.
         studentList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (loadmoreRequest != null) {
+            loadmoreRequest.cancel();
+            progressBar.setVisibility(View.GONE);
+        }
         // getParams runs when Volley sends the request, so it reads responseToken then. Resetting
         // it here makes a new search always ask for the first page.
         responseToken = "1";
@@ -591,6 +604,7 @@ public class FragmentSearch_full extends Fragment{
     // fetched from the server rather than a stored response.
     request.setShouldCache(false);
     requestQueue.getCache().clear();
+    Utils.stopWhenFinished(requestQueue);
     requestQueue.add(request);
 
 
@@ -606,7 +620,7 @@ public class FragmentSearch_full extends Fragment{
         try {
             sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, null, new SecureRandom());
-            return sslContext.getSocketFactory();
+            return new Tls12SocketFactory(sslContext.getSocketFactory());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {
@@ -698,6 +712,8 @@ public class FragmentSearch_full extends Fragment{
 
         request.setShouldCache(false);
         requestQueue.getCache().clear();
+        Utils.stopWhenFinished(requestQueue);
+        loadmoreRequest = request;
         requestQueue.add(request);
 
     }
@@ -874,6 +890,7 @@ public class FragmentSearch_full extends Fragment{
 
             request.setShouldCache(false);
             requestQueue.getCache().clear();
+            Utils.stopWhenFinished(requestQueue);
             requestQueue.add(request);
 
         }catch (Exception e){
