@@ -22,6 +22,6 @@ public class AppConstant {
 
     public static int  ITEMS_PER_AD =5;
 
-    public static int Industrial_fire=5;
-    public static int Industrial_count=0;
+    public static int Interstitial_fire=5;
+    public static int Interstitial_count=0;
     }

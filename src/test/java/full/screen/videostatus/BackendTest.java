@@ -260,7 +260,7 @@ public class BackendTest {
         FragmentHome_videostatus home = tab(main, 1, 1, FragmentHome_videostatus.class);
         Wait.until(() -> videos(home.studentList) >= 6);
         RecyclerView list = home.getView().findViewById(R.id.recyclepopular);
-        AppConstant.Industrial_count = 0;
+        AppConstant.Interstitial_count = 0;
         tap(list, 0);
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(Player_videostatus.class.getName(), player.getComponent().getClassName());
@@ -268,11 +268,11 @@ public class BackendTest {
         assertEquals(base + "/thumbs/113.jpg", player.getStringExtra("Itembnr"));
         assertEquals("Miss You", player.getStringExtra("Itemname"));
         assertEquals(113, player.getIntExtra("itemId", 0));
-        assertEquals(1, AppConstant.Industrial_count);
+        assertEquals(1, AppConstant.Interstitial_count);
 
-        AppConstant.Industrial_count = AppConstant.Industrial_fire;
+        AppConstant.Interstitial_count = AppConstant.Interstitial_fire;
         tap(list, 1);
-        assertEquals(0, AppConstant.Industrial_count);
+        assertEquals(0, AppConstant.Interstitial_count);
         assertEquals(112, shadowOf(main).getNextStartedActivity().getIntExtra("itemId", 0));
     }
 

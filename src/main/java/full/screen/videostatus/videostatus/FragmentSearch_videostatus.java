@@ -223,19 +223,19 @@ public class FragmentSearch_videostatus extends Fragment {
                 }
 
                 // The counter is a static field in AppConstant, so taps build it up together with
-                // any other code that uses it. When Industrial_fire is 3, the fourth counted tap
+                // any other code that uses it. When Interstitial_fire is 3, the fourth counted tap
                 // is the first to try an ad.
-                AppConstant.Industrial_count++;
-                if (AppConstant.Industrial_count > AppConstant.Industrial_fire) {
+                AppConstant.Interstitial_count++;
+                if (AppConstant.Interstitial_count > AppConstant.Interstitial_fire) {
                     // AdMob is tried first, then Facebook. The counter resets only when an ad is
                     // actually shown. If neither is loaded, the player opens and the next tap
                     // tries again.
                     if(mInterstitial_admob.isLoaded()){
-                        AppConstant.Industrial_count = 0;
+                        AppConstant.Interstitial_count = 0;
                         // The player is not started here; onAdClosed opens it for the stored row.
                         mInterstitial_admob.show();
                     } else if(Interstitial.isAdLoaded()){
-                        AppConstant.Industrial_count = 0;
+                        AppConstant.Interstitial_count = 0;
                         Interstitial.show();
                     }else{
                         try {

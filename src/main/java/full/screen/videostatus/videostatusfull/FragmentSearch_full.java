@@ -297,21 +297,21 @@ public class FragmentSearch_full extends Fragment{
                     e.printStackTrace();
                 }
 
-                // AppConstant.Industrial_count is static, so taps on other screens that share it
+                // AppConstant.Interstitial_count is static, so taps on other screens that share it
                 // count toward the same threshold. It is reset only when an ad is actually shown,
                 // so with no ad loaded every later tap tries again.
-                AppConstant.Industrial_count++;
+                AppConstant.Interstitial_count++;
 
-                // The ad appears on the first tap where the count exceeds Industrial_fire. For
-                // example, with Industrial_fire at 3, the fourth counted tap shows an ad.
-                if(AppConstant.Industrial_count > AppConstant.Industrial_fire)
+                // The ad appears on the first tap where the count exceeds Interstitial_fire. For
+                // example, with Interstitial_fire at 3, the fourth counted tap shows an ad.
+                if(AppConstant.Interstitial_count > AppConstant.Interstitial_fire)
 
                 { if(mInterstitial_admob.isLoaded()){
-                    AppConstant.Industrial_count = 0;
+                    AppConstant.Interstitial_count = 0;
                     mInterstitial_admob.show();
                 }else  if(Interstitial.isAdLoaded()){
 
-                    AppConstant.Industrial_count = 0;
+                    AppConstant.Interstitial_count = 0;
                     Interstitial.show();
                 }else {
                 try {
