@@ -15,11 +15,11 @@ import android.widget.TextView;
 public class Rate_Activity {
     private final static int DAYS_UNTIL_PROMPT = 3;
     private final static int LAUNCHES_UNTIL_PROMPT = 5;
-    private static Context com;
+    private static Context context;
 
     public static void app_launched(Context mContext) {
-        com = mContext;
-        SharedPreferences prefs = com.getSharedPreferences("apprater", 0);
+        context = mContext;
+        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
         //check if user already rate app or not
         if (prefs.getBoolean("dontshowagain", false)) {
             Boolean.valueOf(prefs.getBoolean("dontshowagain", false));
@@ -44,7 +44,7 @@ public class Rate_Activity {
         if (launch_count >= LAUNCHES_UNTIL_PROMPT) {
             if (System.currentTimeMillis() >= date_firstLaunch +
                     (DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000)) {
-                showRateDialog(com, editor);
+                showRateDialog(context, editor);
             }
         }
 
@@ -53,7 +53,7 @@ public class Rate_Activity {
 
     @SuppressLint("NewApi")
     public static void showRateDialog(final Context Context_rate, final SharedPreferences.Editor editor) {
-        final Dialog dialog = new Dialog(com);
+        final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);

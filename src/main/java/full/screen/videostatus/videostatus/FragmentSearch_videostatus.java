@@ -74,7 +74,7 @@ public class FragmentSearch_videostatus extends Fragment {
 
     public ArrayList<Videolistmodel> studentList = new ArrayList<>();
     RecyclerView recyclerview;
-    LinearLayoutManager LinearLayout;
+    LinearLayoutManager layoutManager;
 
     LinearLayout internet,nodata;
     Button btn_retry_nodata;
@@ -197,12 +197,12 @@ public class FragmentSearch_videostatus extends Fragment {
         });
 
 
-        LinearLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerview.setHasFixedSize(true);
         recyclerview.setItemViewCacheSize(20);
         recyclerview.setDrawingCacheEnabled(true);
         recyclerview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        recyclerview.setLayoutManager(LinearLayout);
+        recyclerview.setLayoutManager(layoutManager);
         // Taps are caught by RecyclerTouchListener rather than by the row views, so the position
         // comes from the touched child.
         recyclerview.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerview,new ClickListener() {
@@ -290,7 +290,7 @@ public class FragmentSearch_videostatus extends Fragment {
 
         // Fires when the list nears its end. It asks for the next page only while responseToken is
         // not "0", so the last page ends paging.
-        scrollListener = new EndlessRecyclerViewScrollListener(LinearLayout) {
+        scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
