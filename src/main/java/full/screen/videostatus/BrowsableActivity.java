@@ -16,7 +16,6 @@ public class BrowsableActivity extends Activity {
        setContentView(R.layout.activity_browsable);
         WebView webView = (WebView)findViewById(R.id.app_link);
         Intent intent = getIntent();
-        intent.getAction();
         Uri data = intent.getData();
         webView.loadUrl(String.valueOf(data));
 

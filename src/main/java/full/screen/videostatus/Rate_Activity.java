@@ -22,7 +22,6 @@ public class Rate_Activity {
         SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
         //check if user already rate app or not
         if (prefs.getBoolean("dontshowagain", false)) {
-            Boolean.valueOf(prefs.getBoolean("dontshowagain", false));
             return;
 
         }

@@ -72,7 +72,6 @@ public class startactivity extends AppCompatActivity{
 
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        bottomNavigationView = (BottomNavigationView)findViewById(R.id.bottom_navigation);
 
         // A tab tap only moves the pager. Returning false keeps the bar from checking the item
         // itself, so onPageSelected stays the only place that sets the check mark.

@@ -103,7 +103,7 @@ public class FragmentCategory_videostatus extends Fragment {
                     positions = position;
                     // The position comes from the grid, which shows category_array. The extras
                     // "Itemid" and "Itemname" are read by key in the category screen.
-                    Categorymodel movie_tempvalues = (Categorymodel) category_array.get(positions);
+                    Categorymodel movie_tempvalues = category_array.get(positions);
                     Intent in1 = new Intent(getActivity(), categoryActivity);
                     in1.putExtra("Itemid", movie_tempvalues.getId());
                     in1.putExtra("Itemname", movie_tempvalues.getcat_name());
@@ -130,7 +130,7 @@ public class FragmentCategory_videostatus extends Fragment {
                     positions = position;
                     // The position comes from the horizontal list, which shows language_array. The
                     // same extra keys as the category grid are used.
-                    Categorymodel movie_tempvalues = (Categorymodel) language_array.get(positions);
+                    Categorymodel movie_tempvalues = language_array.get(positions);
                     Intent in1 = new Intent(getActivity(), categoryActivity);
                     in1.putExtra("Itemid", movie_tempvalues.getId());
                     in1.putExtra("Itemname", movie_tempvalues.getcat_name());
@@ -251,8 +251,7 @@ public class FragmentCategory_videostatus extends Fragment {
                                 // reverse.
                                 try
                                 {
-                                    JSONArray contacts = null;
-                                    contacts = mainJson.getJSONArray("language");
+                                    JSONArray contacts = mainJson.getJSONArray("language");
                                     // Both sections' tabs share these lists and may both have asked,
                                     // so each answer replaces what an earlier one put there.
                                     language_array.clear();
@@ -289,8 +288,7 @@ public class FragmentCategory_videostatus extends Fragment {
 
                                 }
                                 try {
-                                JSONArray contacts1 = null;
-                                contacts1 = mainJson.getJSONArray("category");
+                                JSONArray contacts1 = mainJson.getJSONArray("category");
                                 category_array.clear();
 
                                 for (int j = 0; j < contacts1.length(); j++) {

@@ -55,7 +55,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
@@ -98,7 +97,6 @@ public class FragmentSearch_videostatus extends Fragment {
     SwipeRefreshLayout mSwipeRefreshLayout;
     private InterstitialAd Interstitial;
     private com.google.android.gms.ads.InterstitialAd mInterstitial_admob;
-    private AdRequest AdRequest;
 
     SearchView serachview;
     String search_word;
@@ -415,7 +413,7 @@ public class FragmentSearch_videostatus extends Fragment {
                         // The JSONArray is turned back into text so Gson can map it onto
                         // Videolistmodel. Utils.listAdWrapper then adds the parsed rows to
                         // studentList.
-                        Utils.listAdWrapper((List) new Gson().fromJson(String.valueOf(getArry), listType),studentList);
+                        Utils.listAdWrapper(new Gson().fromJson(String.valueOf(getArry), listType),studentList);
 
                         // A new adapter is built on every first-page load, and Loadmore reuses it.
                         // A successful but empty "items" list leaves the no-data panel hidden.
@@ -517,7 +515,7 @@ public class FragmentSearch_videostatus extends Fragment {
                             responseToken = "0";
                         }
                         Type listType = new TypeToken<ArrayList<Videolistmodel>>() {}.getType();
-                        Utils.listAdWrapper((List) new Gson().fromJson(String.valueOf(getArry), listType),studentList);
+                        Utils.listAdWrapper(new Gson().fromJson(String.valueOf(getArry), listType),studentList);
 
                         // The list is changed in place, so notifying the existing adapter is
                         // enough. No new adapter is set.

@@ -105,7 +105,6 @@ public class FragmentSearch_full extends Fragment{
     SearchView serachview;
     FloatingActionButton top_btn;
 
-    private AdRequest AdRequest;
     private InterstitialAd Interstitial;
     private com.google.android.gms.ads.InterstitialAd mInterstitial_admob;
 
