@@ -19,7 +19,7 @@ public class Rate_Activity {
 
     public static void app_launched(Context mContext) {
         context = mContext;
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         //check if user already rate app or not
         if (prefs.getBoolean("dontshowagain", false)) {
             return;

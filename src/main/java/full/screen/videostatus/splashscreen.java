@@ -103,7 +103,7 @@ public class splashscreen extends AppCompatActivity {
                     };
 
                     RequestQueue requestQueue;
-                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19 ) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         HttpStack stack = null;
                         try {
                             stack = new HurlStack(null, createSslSocketFactory());

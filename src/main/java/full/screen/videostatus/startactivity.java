@@ -224,7 +224,7 @@ public class startactivity extends AppCompatActivity{
      */
     public void isStoragePermissionGranted() {
         // Runtime permission checks exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 
         {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -233,9 +234,9 @@ public class FragmentCategory_videostatus extends Fragment {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void Calljson() {
         progressBar.setVisibility(View.VISIBLE);
-        // Method 1 is POST in Volley. The response is expected to be JSON with a "success" flag
-        // plus "language" and "category" arrays.
-        StringRequest stringRequest = new StringRequest(1,
+        // The response is expected to be JSON with a "success" flag plus "language" and "category"
+        // arrays.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConstant.category_fire,
                 new Response.Listener<String>() {
                     @Override

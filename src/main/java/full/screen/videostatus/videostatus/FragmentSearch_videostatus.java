@@ -455,7 +455,7 @@ public class FragmentSearch_videostatus extends Fragment {
         RequestQueue requestQueue;
         // On these API levels the queue gets a HurlStack built with an explicit TLS socket
         // factory. If building it throws, a default HurlStack is used instead.
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {   //16 = jellybean 4.1, 19 = kitkat 4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             HurlStack hurlStack = null;
             try {
                 hurlStack = new HurlStack(null, createSslSocketFactory());
@@ -553,7 +553,7 @@ public class FragmentSearch_videostatus extends Fragment {
         };
 
         RequestQueue requestQueue;
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {   //16 = jellybean 4.1, 19 = kitkat 4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             HurlStack hurlStack = null;
             try {
                 hurlStack = new HurlStack(null, createSslSocketFactory());
@@ -758,7 +758,7 @@ public class FragmentSearch_videostatus extends Fragment {
             };
 
             RequestQueue requestQueue;
-            if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {   //16 = jellybean 4.1, 19 = kitkat 4.4
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 HurlStack hurlStack = null;
                 try {
                     hurlStack = new HurlStack(null, createSslSocketFactory());

@@ -583,7 +583,7 @@ public class FragmentSearch_full extends Fragment{
 
         RequestQueue requestQueue;
     // API 16 to 19 get a stack with their own SSL socket factory
-    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
         HttpStack stack;
         try {
             // If createSslSocketFactory returned null, HurlStack gets no factory and the
@@ -695,7 +695,7 @@ public class FragmentSearch_full extends Fragment{
 
 
         RequestQueue requestQueue;
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             HttpStack stack;
             try {
                 stack = new HurlStack(null, createSslSocketFactory());
@@ -873,7 +873,7 @@ public class FragmentSearch_full extends Fragment{
 
             };
             RequestQueue requestQueue;
-            if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 HttpStack stack;
                 try {
                     stack = new HurlStack(null, createSslSocketFactory());
