@@ -186,8 +186,8 @@ public class BackendTest {
         CategoryActivity_full screen = Robolectric.buildActivity(CategoryActivity_full.class, intent).setup().get();
         assertEquals("Hindi", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         FragmentHome_full list = (FragmentHome_full) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        Wait.until(() -> videos(list.studentList) == 8);
-        assertEquals(Arrays.asList(12, 11, 10, 7, 6, -1, 5, 2, 1), ids(list.studentList));
+        Wait.until(() -> videos(list.videoList) == 8);
+        assertEquals(Arrays.asList(12, 11, 10, 7, 6, -1, 5, 2, 1), ids(list.videoList));
     }
 
     @Test
@@ -195,16 +195,16 @@ public class BackendTest {
         long before = dispatchers();
         startactivity main = launch();
         FragmentHome_full home = tab(main, 0, 1, FragmentHome_full.class);
-        Wait.until(() -> videos(home.studentList) == 12);
-        assertEquals(Arrays.asList(13, 12, 11, 10, 9, -1, 8, 7, 6, 5, 4, -1, 3, 2), ids(home.studentList));
+        Wait.until(() -> videos(home.videoList) == 12);
+        assertEquals(Arrays.asList(13, 12, 11, 10, 9, -1, 8, 7, 6, 5, 4, -1, 3, 2), ids(home.videoList));
         RecyclerView list = home.getView().findViewById(R.id.recyclepopular);
         list.scrollToPosition(13);
-        Wait.until(() -> videos(home.studentList) == 13);
-        assertEquals(1, (int) ids(home.studentList).get(14));
+        Wait.until(() -> videos(home.videoList) == 13);
+        assertEquals(1, (int) ids(home.videoList).get(14));
 
         FragmentHome_videostatus other = tab(main, 1, 1, FragmentHome_videostatus.class);
-        Wait.until(() -> videos(other.studentList) >= 6);
-        assertEquals(Arrays.asList(113, 112, 111, 110, 109, -1, 108), ids(other.studentList).subList(0, 7));
+        Wait.until(() -> videos(other.videoList) >= 6);
+        assertEquals(Arrays.asList(113, 112, 111, 110, 109, -1, 108), ids(other.videoList).subList(0, 7));
         Wait.until(() -> dispatchers() <= before);
     }
 
@@ -212,8 +212,8 @@ public class BackendTest {
     public void popularListsMostViewedFirst() {
         startactivity main = launch();
         FragmentPopular_videostatus popular = tab(main, 1, 2, FragmentPopular_videostatus.class);
-        Wait.until(() -> videos(popular.studentList) >= 6);
-        assertEquals(Arrays.asList(105, 103, 112, 111, 108, -1, 109), ids(popular.studentList).subList(0, 7));
+        Wait.until(() -> videos(popular.videoList) >= 6);
+        assertEquals(Arrays.asList(105, 103, 112, 111, 108, -1, 109), ids(popular.videoList).subList(0, 7));
     }
 
     @Test
@@ -223,8 +223,8 @@ public class BackendTest {
         FragmentSearch_full search = tab(main, 0, 3, FragmentSearch_full.class);
         View view = search.getView();
         ((SearchView) view.findViewById(R.id.SearchView)).setQuery("festival", true);
-        Wait.until(() -> videos(search.studentList) == 4 && server.searches.containsKey("festival"));
-        assertEquals(Arrays.asList(13, 11, 7, 3), ids(search.studentList));
+        Wait.until(() -> videos(search.videoList) == 4 && server.searches.containsKey("festival"));
+        assertEquals(Arrays.asList(13, 11, 7, 3), ids(search.videoList));
         assertEquals(2, ((GridLayoutManager) ((RecyclerView) view.findViewById(R.id.recyclepopular))
                 .getLayoutManager()).getSpanCount());
 
@@ -235,12 +235,12 @@ public class BackendTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.internet).getVisibility());
         shadowOf(network).setActiveNetworkInfo(online);
         view.findViewById(R.id.retry_internet).performClick();
-        Wait.until(() -> videos(search.studentList) == 4 && view.findViewById(R.id.internet).getVisibility() == View.GONE);
-        assertEquals(Arrays.asList(10, 8, 4, 1), ids(search.studentList));
+        Wait.until(() -> videos(search.videoList) == 4 && view.findViewById(R.id.internet).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList(10, 8, 4, 1), ids(search.videoList));
 
         ((SearchView) view.findViewById(R.id.SearchView)).setQuery("no such video", true);
         Wait.until(() -> view.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
-        assertTrue(search.studentList.isEmpty());
+        assertTrue(search.videoList.isEmpty());
         assertEquals(1, (int) server.searches.get("no such video"));
 
         // A new search while rows are shown, scrolled before its answer lands, in both sections.
@@ -258,7 +258,7 @@ public class BackendTest {
     public void videoTapOpensPlayerAndPastThresholdAfterInterstitial() {
         startactivity main = launch();
         FragmentHome_videostatus home = tab(main, 1, 1, FragmentHome_videostatus.class);
-        Wait.until(() -> videos(home.studentList) >= 6);
+        Wait.until(() -> videos(home.videoList) >= 6);
         RecyclerView list = home.getView().findViewById(R.id.recyclepopular);
         AppConstant.Interstitial_count = 0;
         tap(list, 0);

@@ -47,7 +47,7 @@ public class Start {
             for (Fragment tab : fragment.getChildFragmentManager().getFragments()) {
                 if (tab instanceof FragmentHome_full || tab instanceof FragmentHome_videostatus) {
                     List<Videolistmodel> rows = tab instanceof FragmentSearch_full
-                            ? ((FragmentSearch_full) tab).studentList : ((FragmentSearch_videostatus) tab).studentList;
+                            ? ((FragmentSearch_full) tab).videoList : ((FragmentSearch_videostatus) tab).videoList;
                     Wait.until(() -> rows.size() > 3);
                     System.out.println("  Home, first rows:");
                     for (Videolistmodel row : rows.subList(0, 3)) {

@@ -104,10 +104,10 @@ public class FragmentCategory_videostatus extends Fragment {
                     positions = position;
                     // The position comes from the grid, which shows category_array. The extras
                     // "Itemid" and "Itemname" are read by key in the category screen.
-                    Categorymodel movie_tempvalues = category_array.get(positions);
+                    Categorymodel categorymodel = category_array.get(positions);
                     Intent in1 = new Intent(getActivity(), categoryActivity);
-                    in1.putExtra("Itemid", movie_tempvalues.getId());
-                    in1.putExtra("Itemname", movie_tempvalues.getcat_name());
+                    in1.putExtra("Itemid", categorymodel.getId());
+                    in1.putExtra("Itemname", categorymodel.getcat_name());
                     startActivity(in1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -131,10 +131,10 @@ public class FragmentCategory_videostatus extends Fragment {
                     positions = position;
                     // The position comes from the horizontal list, which shows language_array. The
                     // same extra keys as the category grid are used.
-                    Categorymodel movie_tempvalues = language_array.get(positions);
+                    Categorymodel categorymodel = language_array.get(positions);
                     Intent in1 = new Intent(getActivity(), categoryActivity);
-                    in1.putExtra("Itemid", movie_tempvalues.getId());
-                    in1.putExtra("Itemname", movie_tempvalues.getcat_name());
+                    in1.putExtra("Itemid", categorymodel.getId());
+                    in1.putExtra("Itemname", categorymodel.getcat_name());
                     startActivity(in1);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -252,13 +252,13 @@ public class FragmentCategory_videostatus extends Fragment {
                                 // reverse.
                                 try
                                 {
-                                    JSONArray contacts = mainJson.getJSONArray("language");
+                                    JSONArray languages = mainJson.getJSONArray("language");
                                     // Both sections' tabs share these lists and may both have asked,
                                     // so each answer replaces what an earlier one put there.
                                     language_array.clear();
 
-                                    for (int i = 0; i < contacts.length(); i++) {
-                                        JSONObject temp = contacts.getJSONObject(i);
+                                    for (int i = 0; i < languages.length(); i++) {
+                                        JSONObject temp = languages.getJSONObject(i);
                                         // Each item needs id, cat_name, cat_type, cat_image and
                                         // cat_tags. One missing key ends this loop before the
                                         // adapter is set and shows the no-data panel.
@@ -269,14 +269,14 @@ public class FragmentCategory_videostatus extends Fragment {
                                         String cat_tags = temp.getString("cat_tags");
 
 
-                                        Categorymodel thumbnail = new Categorymodel();
-                                        thumbnail.setid(language_id);
-                                        thumbnail.setcat_name(language_name);
-                                        thumbnail.setcat_type(language_type);
-                                        thumbnail.setcat_image(language_image);
-                                        thumbnail.setcat_tags(cat_tags);
+                                        Categorymodel categorymodel = new Categorymodel();
+                                        categorymodel.setid(language_id);
+                                        categorymodel.setcat_name(language_name);
+                                        categorymodel.setcat_type(language_type);
+                                        categorymodel.setcat_image(language_image);
+                                        categorymodel.setcat_tags(cat_tags);
 
-                                        language_array.add(thumbnail);
+                                        language_array.add(categorymodel);
                                     }
                                     adapter_language = new LanguageAdapter(getContext(), language_array);
                                     recyclerview_langauge.setAdapter(adapter_language);
@@ -289,24 +289,24 @@ public class FragmentCategory_videostatus extends Fragment {
 
                                 }
                                 try {
-                                JSONArray contacts1 = mainJson.getJSONArray("category");
+                                JSONArray categories = mainJson.getJSONArray("category");
                                 category_array.clear();
 
-                                for (int j = 0; j < contacts1.length(); j++) {
-                                    JSONObject temp = contacts1.getJSONObject(j);
+                                for (int j = 0; j < categories.length(); j++) {
+                                    JSONObject temp = categories.getJSONObject(j);
                                     int category_id = temp.getInt("id");
                                     String category_name = temp.getString("cat_name");
                                     String category_type = temp.getString("cat_type");
                                     String category_image = temp.getString("cat_image");
                                     String cat_tags = temp.getString("cat_tags");
 
-                                    Categorymodel thumbnail = new Categorymodel();
-                                    thumbnail.setid(category_id);
-                                    thumbnail.setcat_name(category_name);
-                                    thumbnail.setcat_type(category_type);
-                                    thumbnail.setcat_image(category_image);
-                                    thumbnail.setcat_tags(cat_tags);
-                                    category_array.add(thumbnail);
+                                    Categorymodel categorymodel = new Categorymodel();
+                                    categorymodel.setid(category_id);
+                                    categorymodel.setcat_name(category_name);
+                                    categorymodel.setcat_type(category_type);
+                                    categorymodel.setcat_image(category_image);
+                                    categorymodel.setcat_tags(cat_tags);
+                                    category_array.add(categorymodel);
                                 }
 
                                 adapter_category = new CategoryAdapter(getContext(), category_array);

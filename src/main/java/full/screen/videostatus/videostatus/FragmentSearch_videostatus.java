@@ -71,7 +71,7 @@ import org.json.JSONObject;
  */
 public class FragmentSearch_videostatus extends Fragment {
 
-    public ArrayList<Videolistmodel> studentList = new ArrayList<>();
+    public ArrayList<Videolistmodel> videoList = new ArrayList<>();
     RecyclerView recyclerview;
     LinearLayoutManager layoutManager;
 
@@ -213,7 +213,7 @@ public class FragmentSearch_videostatus extends Fragment {
                     // Rows with view type 1 never open the player or count towards the ad. If the
                     // lookup throws (for example at position -1), the exception is caught and the
                     // tap goes on to the ad and player logic below.
-                    if(studentList.get(position).getViewtype()==1){
+                    if(videoList.get(position).getViewtype()==1){
                         return;
                     }
                 } catch (Exception e) {
@@ -237,7 +237,7 @@ public class FragmentSearch_videostatus extends Fragment {
                         Interstitial.show();
                     }else{
                         try {
-                            Videolistmodel videolistmodel = studentList.get(position);
+                            Videolistmodel videolistmodel = videoList.get(position);
                             Intent intent = new Intent(getActivity(), Player_videostatus.class);
                             intent.putExtra("ItemPositionurl", videolistmodel.getVid_url());
                             intent.putExtra("Itembnr", videolistmodel.getVid_thumb());
@@ -250,7 +250,7 @@ public class FragmentSearch_videostatus extends Fragment {
                     }
                 } else {
                     try {
-                        Videolistmodel videolistmodel = studentList.get(position);
+                        Videolistmodel videolistmodel = videoList.get(position);
                         Intent intent = new Intent(getActivity(), Player_videostatus.class);
                         intent.putExtra("ItemPositionurl", videolistmodel.getVid_url());
                         intent.putExtra("Itembnr", videolistmodel.getVid_thumb());
@@ -322,7 +322,7 @@ public class FragmentSearch_videostatus extends Fragment {
                 mSwipeRefreshLayout.setRefreshing(true);
 
                 responseToken ="1";
-                studentList.clear();
+                videoList.clear();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -379,7 +379,7 @@ public class FragmentSearch_videostatus extends Fragment {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void Calljson() {
-        studentList.clear();
+        videoList.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -412,12 +412,12 @@ public class FragmentSearch_videostatus extends Fragment {
                         Type listType = new TypeToken<ArrayList<Videolistmodel>>() {}.getType();
                         // The JSONArray is turned back into text so Gson can map it onto
                         // Videolistmodel. Utils.listAdWrapper then adds the parsed rows to
-                        // studentList.
-                        Utils.listAdWrapper(new Gson().fromJson(String.valueOf(getArry), listType),studentList);
+                        // videoList.
+                        Utils.listAdWrapper(new Gson().fromJson(String.valueOf(getArry), listType),videoList);
 
                         // A new adapter is built on every first-page load, and Loadmore reuses it.
                         // A successful but empty "items" list leaves the no-data panel hidden.
-                        adapter = new VideolistAdapter_videostatus(getActivity(),studentList);
+                        adapter = new VideolistAdapter_videostatus(getActivity(),videoList);
                         recyclerview.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
@@ -515,7 +515,7 @@ public class FragmentSearch_videostatus extends Fragment {
                             responseToken = "0";
                         }
                         Type listType = new TypeToken<ArrayList<Videolistmodel>>() {}.getType();
-                        Utils.listAdWrapper(new Gson().fromJson(String.valueOf(getArry), listType),studentList);
+                        Utils.listAdWrapper(new Gson().fromJson(String.valueOf(getArry), listType),videoList);
 
                         // The list is changed in place, so notifying the existing adapter is
                         // enough. No new adapter is set.
@@ -651,7 +651,7 @@ public class FragmentSearch_videostatus extends Fragment {
                     // The next ad is loaded first, so one can be ready for the next tap even if
                     // opening the player throws.
                     LoadIntertestial();
-                    Videolistmodel videolistmodel = studentList.get(postion);
+                    Videolistmodel videolistmodel = videoList.get(postion);
                     Intent intent = new Intent(getActivity(), Player_videostatus.class);
                     intent.putExtra("ItemPositionurl", videolistmodel.getVid_url());
                     intent.putExtra("Itembnr", videolistmodel.getVid_thumb());
@@ -694,7 +694,7 @@ public class FragmentSearch_videostatus extends Fragment {
                                               public void onAdClosed() {
                                                   try {
                                                       LoadIntertestial_admob();
-                                                      Videolistmodel videolistmodel = studentList.get(postion);
+                                                      Videolistmodel videolistmodel = videoList.get(postion);
                                                       Intent intent = new Intent(getActivity(), Player_videostatus.class);
                                                       intent.putExtra("ItemPositionurl", videolistmodel.getVid_url());
                                                       intent.putExtra("Itembnr", videolistmodel.getVid_thumb());

@@ -73,7 +73,7 @@ import org.json.JSONObject;
  */
 public class FragmentSearch_full extends Fragment{
 
-    public ArrayList<Videolistmodel> studentList = new ArrayList<Videolistmodel>();
+    public ArrayList<Videolistmodel> videoList = new ArrayList<Videolistmodel>();
     RecyclerView recyclerview;
     VideolistAdapter_full adapter;
     String search_word;
@@ -286,7 +286,7 @@ public class FragmentSearch_full extends Fragment{
                     // shown instead, the ad's close callback opens the player for this same item.
                     FragmentSearch_full.this.postion = postion;
                     // Ad cells are not clickable
-                    if(studentList.get(postion).getViewtype()== 1){
+                    if(videoList.get(postion).getViewtype()== 1){
 
                         return;
 
@@ -314,7 +314,7 @@ public class FragmentSearch_full extends Fragment{
                     Interstitial.show();
                 }else {
                 try {
-                    Videolistmodel List_item = studentList.get(postion);
+                    Videolistmodel List_item = videoList.get(postion);
 
 
                     Intent mIntent = new Intent(getActivity(), Player_full.class);
@@ -334,7 +334,7 @@ public class FragmentSearch_full extends Fragment{
 
         {
             try {
-                Videolistmodel List_item = studentList.get(postion);
+                Videolistmodel List_item = videoList.get(postion);
 
 
                 Intent mIntent = new Intent(getActivity(), Player_full.class);
@@ -418,7 +418,7 @@ public class FragmentSearch_full extends Fragment{
 
                     // The list is cleared and the adapter notified before resetState, so the
                     // endless listener starts over from an empty list rather than stale counts.
-                    studentList.clear();
+                    videoList.clear();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -503,7 +503,7 @@ public class FragmentSearch_full extends Fragment{
 
         // The list is emptied before the request goes out. On failure it stays empty and the
         // nodata panel is shown.
-        studentList.clear();
+        videoList.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -544,10 +544,10 @@ public class FragmentSearch_full extends Fragment{
                     // element type would otherwise be lost at runtime.
                     java.lang.reflect.Type type = new TypeToken<ArrayList<Videolistmodel>>() {}.getType();
                     List<Videolistmodel> posts_home = new Gson().fromJson(String.valueOf(jsonarray), type);
-                    Utils.listAdWrapper(posts_home, studentList);
-                    // Each first-page load builds a new adapter over studentList. Loadmore only
+                    Utils.listAdWrapper(posts_home, videoList);
+                    // Each first-page load builds a new adapter over videoList. Loadmore only
                     // notifies this adapter, so it relies on a Calljson success having set one.
-                    adapter = new VideolistAdapter_full(getActivity(), studentList);
+                    adapter = new VideolistAdapter_full(getActivity(), videoList);
                     recyclerview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -659,9 +659,9 @@ public class FragmentSearch_full extends Fragment{
 
                         java.lang.reflect.Type type = new TypeToken<ArrayList<Videolistmodel>>() {}.getType();
                         List<Videolistmodel> posts_home = new Gson().fromJson(String.valueOf(jsonarray), type);
-                        // New results are appended to the same studentList the adapter holds, so
+                        // New results are appended to the same videoList the adapter holds, so
                         // notifying is enough and scroll position is kept.
-                        Utils.listAdWrapper(posts_home, studentList);
+                        Utils.listAdWrapper(posts_home, videoList);
 
                         adapter.notifyDataSetChanged();
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -732,7 +732,7 @@ public class FragmentSearch_full extends Fragment{
                     // A fresh load is requested on dismissal so an ad can be ready the next time
                     // the threshold is passed.
                     LoadIntertestial();
-                    Videolistmodel List_item = studentList.get(postion);
+                    Videolistmodel List_item = videoList.get(postion);
 
 
                     Intent mIntent = new Intent(getActivity(), Player_full.class);
@@ -795,7 +795,7 @@ public class FragmentSearch_full extends Fragment{
                     // A fresh load is requested on close so an ad can be ready the next time the
                     // threshold is passed.
                     LoadIntertestial_admob();
-                    Videolistmodel List_item = studentList.get(postion);
+                    Videolistmodel List_item = videoList.get(postion);
 
 
                     Intent mIntent = new Intent(getActivity(), Player_full.class);
