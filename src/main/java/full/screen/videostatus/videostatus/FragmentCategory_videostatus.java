@@ -36,7 +36,6 @@ import full.screen.videostatus.R;
 import full.screen.videostatus.Tls12SocketFactory;
 import full.screen.videostatus.Utils;
 import full.screen.videostatus.adapter.CategoryAdapter;
-import full.screen.videostatus.adapter.CelebrityAdapter;
 import full.screen.videostatus.adapter.LanguageAdapter;
 import full.screen.videostatus.model.Categorymodel;
 
@@ -64,7 +63,6 @@ public class FragmentCategory_videostatus extends Fragment {
     GridLayoutManager Gridmanager;
     LanguageAdapter adapter_language;
     CategoryAdapter adapter_category;
-    CelebrityAdapter adapter_celebraty;
     /**
      * The screen a tapped language or category opens; FragmentCategory_full sets its own.
      */
